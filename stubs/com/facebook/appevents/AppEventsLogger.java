@@ -1,4 +1,4 @@
-// Stand-in for Facebook's app events: logs what it receives instead of sending it.
+// Stand-in for Facebook's app events: logs what it receives.
 package com.facebook.appevents;
 
 import android.content.Context;

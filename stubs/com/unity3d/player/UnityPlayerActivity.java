@@ -1,4 +1,4 @@
-// Stand-in for Unity's player activity, current once the player starts.
+// Stand-in for Unity's player activity.
 package com.unity3d.player;
 
 import android.app.Activity;

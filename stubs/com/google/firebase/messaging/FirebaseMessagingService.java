@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service, to which pushes are delivered.
+// Stand-in for Firebase Cloud Messaging's service.
 package com.google.firebase.messaging;
 
 import android.app.Service;

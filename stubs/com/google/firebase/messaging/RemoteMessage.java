@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's push message.
+// Stand-in for Firebase Cloud Messaging's message.
 package com.google.firebase.messaging;
 
 import java.util.Map;
