@@ -2,7 +2,6 @@ package com.talsaria;
 
 import static com.talsaria.androidutils.AndroidNativeUtils.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.media.AudioManager;
@@ -27,11 +26,11 @@ public class PushCampaignTest {
 			if (values[i] != null) { data.put(FIELDS[i], values[i]); }
 		}
 		Robolectric.setupService(FacebookPushCampaignFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-		return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(123);
+		return Shadows.shadowOf(app().getSystemService(NotificationManager.class)).getNotification(123);
 	}
 
 	static void open(Notification notification) {
-		Robolectric.buildActivity(UnityPlayerActivity.class, notification == null ? null : shadowOf(notification.contentIntent).getSavedIntent()).setup();
+		Robolectric.buildActivity(UnityPlayerActivity.class, notification == null ? null : Shadows.shadowOf(notification.contentIntent).getSavedIntent()).setup();
 	}
 
 	static void setMusicVolume(int volume) {
@@ -43,7 +42,7 @@ public class PushCampaignTest {
 	}
 
 	static String shown(Notification notification) {
-		return shadowOf(notification).getContentTitle() + "/" + shadowOf(notification).getContentText();
+		return Shadows.shadowOf(notification).getContentTitle() + "/" + Shadows.shadowOf(notification).getContentText();
 	}
 
 	static String logged(String tag) {
@@ -56,7 +55,7 @@ public class PushCampaignTest {
 		assertNotEquals(0, notification.icon);
 		assertEquals("Hi/Sale", shown(notification));
 		assertNotEquals(0, notification.flags & Notification.FLAG_AUTO_CANCEL);
-		assertEquals(UnityPlayerActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+		assertEquals(UnityPlayerActivity.class.getName(), Shadows.shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 		open(notification);
 		ResumeEvent();
 		ResumeEvent();
