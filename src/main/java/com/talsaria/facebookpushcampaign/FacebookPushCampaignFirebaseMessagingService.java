@@ -46,10 +46,10 @@ public class FacebookPushCampaignFirebaseMessagingService extends FirebaseMessag
 			}
 			mBuilder = mBuilder.setContentText(message);
 
-			NotificationCompat.Builder builder = mBuilder.setAutoCancel(true)
+			mBuilder.setAutoCancel(true)
 					.setContentIntent(PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The fixed id 123 replaces any earlier notification instead of adding another.
-			mNotificationManager.notify(123, builder.build());
+			mNotificationManager.notify(123, mBuilder.build());
 	}
 }
