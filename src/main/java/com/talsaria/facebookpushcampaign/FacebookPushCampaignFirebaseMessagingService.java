@@ -27,29 +27,29 @@ public class FacebookPushCampaignFirebaseMessagingService extends FirebaseMessag
 		}
 
 			Context context = getApplicationContext();
-			NotificationCompat.Builder mBuilder;
+			NotificationCompat.Builder builder;
 			// ResumeEvent reads this "push" extra and removes it once handled.
 			Intent pushIntent = new Intent(context, UnityPlayerActivity.class).setAction(Intent.ACTION_VIEW).putExtra("push", data);
 			String title = data.getString("title");
 			String message = data.getString("body");
 
 			Resources resources = context.getResources();
-			mBuilder = new NotificationCompat.Builder(context).setSmallIcon(resources.getIdentifier("app_icon", "drawable", context.getPackageName()));
+			builder = new NotificationCompat.Builder(context).setSmallIcon(resources.getIdentifier("app_icon", "drawable", context.getPackageName()));
 
 			if (title == null) {
 				title = "";
 			}
-			mBuilder = mBuilder.setContentTitle(title);
+			builder = builder.setContentTitle(title);
 
 			if (message == null) {
 				message = "Hello world";
 			}
-			mBuilder = mBuilder.setContentText(message);
+			builder = builder.setContentText(message);
 
-			mBuilder.setAutoCancel(true)
+			builder.setAutoCancel(true)
 					.setContentIntent(PendingIntent.getActivity(context, 0, pushIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-			NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// The fixed id 123 replaces any earlier notification instead of adding another.
-			mNotificationManager.notify(123, mBuilder.build());
+			notificationManager.notify(123, builder.build());
 	}
 }
